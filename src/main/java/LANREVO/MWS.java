@@ -133,7 +133,7 @@ public class MWS extends MWComponentInstance<MWS>
     // The class lock is held for the whole pass, so other threads cannot add or remove instances
     // until the set is cleared.
     synchronized(MWS.class) {
-      for (Disposable instance : sInstances) {
+      for (Disposable instance : sInstances.toArray(new Disposable[0])) {
         instance.dispose();
       }
       sInstances.clear();

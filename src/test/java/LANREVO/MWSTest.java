@@ -99,6 +99,20 @@ public class MWSTest
   }
 
   @Test
+  public void disposeAllInstancesDisposesEveryInstance() throws MWException
+  {
+    MWS[] instances = {new MWS(sDir), new MWS(sDir)};
+    MWS.disposeAllInstances();
+    for (MWS mws : instances) {
+      try {
+        mws.LANREVO(1, "a", "b");
+        fail("a disposed instance was called");
+      } catch (MWException expected) {
+      }
+    }
+  }
+
+  @Test
   public void tooManyInputsFailWithOctavesError() throws MWException
   {
     try {
