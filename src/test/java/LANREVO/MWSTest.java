@@ -3,6 +3,7 @@ package LANREVO;
 import com.mathworks.toolbox.javabuilder.MWComponentOptions;
 import com.mathworks.toolbox.javabuilder.MWCtfExtractLocation;
 import com.mathworks.toolbox.javabuilder.MWException;
+import com.mathworks.toolbox.javabuilder.remoting.RemoteProxy;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -11,6 +12,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.rmi.RemoteException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -127,5 +129,19 @@ public class MWSTest
   public void missingArchiveFails() throws Exception
   {
     new MWS(sFolder.newFolder().getPath());
+  }
+
+  @Test
+  public void remoteProxyHandsCallsOnToTheComponent() throws Exception
+  {
+    System.setProperty("java.rmi.server.hostname", "localhost");
+    MWSRemote remote = RemoteProxy.newProxyFor(new MWS(sDir), MWSRemote.class);
+    assertArrayEquals(new Object[] {"ab"}, remote.LANREVO(1, "a", "b"));
+    try {
+      remote.LANREVO(1, "a", "b", "c");
+      fail("three inputs were taken");
+    } catch (RemoteException expected) {
+    }
+    remote.dispose();
   }
 }
