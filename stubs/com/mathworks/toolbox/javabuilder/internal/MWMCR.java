@@ -57,7 +57,7 @@ public class MWMCR
   /** Calls the function with each argument as a char input and no outputs. */
   public void runMain(MWFunctionSignature signature, String[] args) throws MWException
   {
-    invoke(new ArrayList<Object>(), Arrays.asList((Object[]) args), signature);
+    invoke(new ArrayList<Object>(), Arrays.asList(args), signature);
   }
 
   /**
