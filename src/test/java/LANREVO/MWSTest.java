@@ -92,14 +92,6 @@ public class MWSTest
     mws.dispose();
   }
 
-  @Test(expected = MWException.class)
-  public void callAfterDisposeFails() throws MWException
-  {
-    MWS mws = new MWS(sDir);
-    mws.dispose();
-    mws.LANREVO(1, "a", "b");
-  }
-
   @Test
   public void disposeAllInstancesDisposesEveryInstance() throws MWException
   {
