@@ -61,9 +61,8 @@ public class MWS extends MWComponentInstance<MWS>
   private static MWComponentOptions getPathToComponentOptions(String path)
   {
     // The same path serves as both the extraction location and the archive source.
-    MWComponentOptions componentOptions = new MWComponentOptions(new MWCtfExtractLocation(path),
-                                                                 new MWCtfDirectorySource(path));
-    return componentOptions;
+    return new MWComponentOptions(new MWCtfExtractLocation(path),
+                                  new MWCtfDirectorySource(path));
   }
   
   /**
